@@ -31,14 +31,13 @@ public class ConfigurationManager {
       // A missing or unreadable file leaves props empty, and the empty catch below swallows the
       // error, so lookups quietly fall back to defaults.
       if (propertiesFile != null && new File(propertiesFile).exists()) {
-        FileInputStream fis = new FileInputStream(propertiesFile);
-        Properties p = new Properties();
-        p.load(fis);
-        // The stream is closed only when load succeeds; if load throws, it stays open.
-        fis.close();
-        // Store the properties so they can be fetched through method calls
-        // below.
-        props.setProperties(p);
+        try (FileInputStream fis = new FileInputStream(propertiesFile)) {
+          Properties p = new Properties();
+          p.load(fis);
+          // Store the properties so they can be fetched through method calls
+          // below.
+          props.setProperties(p);
+        }
       }
     } catch (Exception e) {}
   }
